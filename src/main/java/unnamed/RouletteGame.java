@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Stack;
+import javax.microedition.lcdui.game.Sprite;
 
 // ============================================================================
 // RouletteGame/Russian Roulette - The main game class.

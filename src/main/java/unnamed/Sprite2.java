@@ -235,7 +235,7 @@ public final class Sprite2 extends BaseSprite {
 		case 3: return 1;
 		case 4: return 6;
 		case 5: return 7;
-		case 6: return 2;
+		case 6: return 4;
 		case 7: return 5;
 		default: return 0;
 		}

@@ -106,7 +106,9 @@ public final class UnitConverter {
     public static final int MILLIS_PER_SECOND = 1000;
     public static final int MILLIS_PER_UNIT = 1000;
     public static final int MICROS = 1000000;
-    public static boolean enabled = true;
+    public static boolean splashEnabled = true;
+    public static int pendingUnits = 0;
+    public static int activeUnits = 0;
     
     public static int lastValue = 0;
     

@@ -1,0 +1,6 @@
+package unnamed;
+
+// transforms a string before it is shown
+public interface StringFilter {
+	public String passThrough(String token);
+}
