@@ -8,7 +8,7 @@ public final class ImageScreen extends Screen {
 	public static final int SPLASH = 24;
 	
 	// the pull that fired last, kept across scenes
-	private static int result;
+	static int result;
 	
 	public ImageScreen(int x, int y, int width, int height, StringFilter filter, Font font) {
 		super(x, y, width, height, filter, font);

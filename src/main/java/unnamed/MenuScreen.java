@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 // a menu of items with commands on the soft keys
 public final class MenuScreen extends Screen {
 	private static final int MARGIN = 8;
-	private final Vector items = new Vector();
+	final Vector items = new Vector();
 	private int selected = -1;
 	private final int spacing, rows;
 	private Command2 primaryCommand, secondaryCommand;

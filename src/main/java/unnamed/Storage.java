@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStoreException;
 // settings kept in a record store: one record, the volume
 public final class Storage {
 	private static final String NAME = "settings";
-	private static int volume = -1;
+	static int volume = -1;
 	
 	public static final int getVolume() {
 		if (volume == -1) {

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 // wrapped text scrolled with UP/DOWN; another key closes it
 public final class TextScreen extends Screen {
 	private static final int MARGIN = 4;
-	private final Vector lines = new Vector();
+	final Vector lines = new Vector();
 	private final boolean centred;
-	private int top;
+	int top;
 	
 	public TextScreen(int x, int y, int width, int height, String[] text, StringFilter filter, Font font, boolean centred) {
 		super(x, y, width, height, filter, font);
