@@ -30,9 +30,13 @@ public abstract class BaseCanvas implements Runnable {
 		canvas = new Canvas(this);
 	}
 	
+	// a canvas already shown gets no new showNotify: resume it here
 	public final void attachHost(GameHost gameHost) {
 		host = gameHost;
-		Display.getDisplay(host).setCurrent(canvas);
+		if (canvas.isShown())
+			onResume();
+		else
+			Display.getDisplay(host).setCurrent(canvas);
 	}
 	
 	public final void quit() {
