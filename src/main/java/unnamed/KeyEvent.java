@@ -14,6 +14,7 @@ public final class KeyEvent {
 	public int event, eventTime;
 	public boolean removed;
 	
+	// lifetime, data and flag change nothing shown
 	public static final KeyEvent create(String descriptor, int type, int layer, int width, int height, int x, int y, int lifetime, Object data, boolean flag) {
 		KeyEvent object = new KeyEvent();
 		object.descriptor = descriptor;
