@@ -55,13 +55,14 @@ public class MenuItem {
 		return lines(width).size() * font.getHeight();
 	}
 	
-	// style 2 is centred
-	final void paint(Painter painter, int x, int y, int width, boolean selected) {
+	// style 2 is centred; returns the height drawn
+	final int paint(Painter painter, int x, int y, int width, boolean selected) {
 		Vector lines = lines(width);
 		painter.setColor(selected ? 0xFFCC00 : 0xFFFFFF);
 		for (int i = 0; i < lines.size(); ++i)
 			painter.drawString((String) lines.elementAt(i), font, style == 2 ? x + width / 2 : x, y + i * font.getHeight(), Graphics.TOP | (style == 2 ? Graphics.HCENTER : Graphics.LEFT));
 		if (selected && arrowFont != null)
 			painter.drawString(">", arrowFont, x, y, Graphics.TOP | Graphics.LEFT);
+		return lines.size() * font.getHeight();
 	}
 }

@@ -92,11 +92,8 @@ public final class MenuScreen extends Screen {
 		super.paint(painter);
 		int top = Math.max(0, selected - rows + 1);
 		int y = getY() + MARGIN;
-		for (int i = top; i < items.size() && i < top + rows; ++i) {
-			MenuItem item = (MenuItem) items.elementAt(i);
-			item.paint(painter, getX() + MARGIN, y, width - 2 * MARGIN, i == selected);
-			y += item.getHeight(width - 2 * MARGIN) + spacing;
-		}
+		for (int i = top; i < items.size() && i < top + rows; ++i)
+			y += ((MenuItem) items.elementAt(i)).paint(painter, getX() + MARGIN, y, width - 2 * MARGIN, i == selected) + spacing;
 		painter.setColor(overlay ? 0 : 0xFFFFFF);
 		int bottom = getY() + height - 2;
 		if (primaryCommand != null)
