@@ -36,14 +36,17 @@ public final class Sounds {
 	}
 	
 	private static void load(int id) {
+		Player player = null;
 		try {
-			Player player = Manager.createPlayer(Sounds.class.getResourceAsStream("/" + id + ".wav"), "audio/x-wav");
+			player = Manager.createPlayer(Sounds.class.getResourceAsStream("/" + id + ".wav"), "audio/x-wav");
 			player.prefetch();
 			if (id == MUSIC)
 				player.setLoopCount(-1);
 			Strings.add(id, player);
 		} catch (Exception e) {
 			// no audio line: the game plays silently
+			if (player != null)
+				player.close();
 		}
 		instance.game.flushScreen();
 	}

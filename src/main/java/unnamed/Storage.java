@@ -32,11 +32,14 @@ public final class Storage {
 		byte[] record = {(byte) getVolume()};
 		try {
 			RecordStore store = RecordStore.openRecordStore(NAME, true);
-			if (store.getNumRecords() == 0)
-				store.addRecord(record, 0, 1);
-			else
-				store.setRecord(1, record, 0, 1);
-			store.closeRecordStore();
+			try {
+				if (store.getNumRecords() == 0)
+					store.addRecord(record, 0, 1);
+				else
+					store.setRecord(1, record, 0, 1);
+			} finally {
+				store.closeRecordStore();
+			}
 		} catch (RecordStoreException e) {
 			throw new IOException(e.toString());
 		}

@@ -30,19 +30,19 @@ public final class UnitConverter {
 		if (fraction != 0) {
 			long whole = units / UNIT_SCALE;
 			int hundredths = fraction * 100 / UNIT_SCALE;
-			return whole + (hundredths < 10 ? ".0" : ".") + hundredths;
+			return (units < 0 && whole == 0 ? "-" : "") + whole + (hundredths < 10 ? ".0" : ".") + hundredths;
 		} 
 		return Long.toString(units / UNIT_SCALE);
 	}
 	
 	// converts pixels to scaled units along X
 	public static final int toLargeScale(int pixels) {
-		return pixels * 1382400 / 238;
+		return (int) ((long) pixels * 1382400 / 238);
 	}
 	
 	// converts pixels to scaled units along Y
 	public static final int toSmallScale(int pixels) {
-		return pixels * 2304000 / 298;
+		return (int) ((long) pixels * 2304000 / 298);
 	}
 	
 	

@@ -105,6 +105,7 @@ public class LibraryTest {
 		assertEquals("3", UnitConverter.formatUnits(3 * U));
 		assertEquals("3.50", UnitConverter.formatUnits(3 * U + U / 2));
 		assertEquals("1.05", UnitConverter.formatUnits(U + U / 20));
+		assertEquals("-0.50", UnitConverter.formatUnits(-U / 2));
 	}
 	
 	@Test
