@@ -256,36 +256,36 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
         }
         
         if (keyEvent.isType((short)30) && actionType == 1) {
-            int saveState = config.add(KeyEvent.create(GameState.objectTypes[48], 31, 1, 0x167, 0x7e, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
-            int tempId = GameState.currentIndex;
-            int nextId = GameState.parentIndex;
-            int nextIdBefore = GameState.eventIndex;
+            int newIndex = config.add(KeyEvent.create(GameState.objectTypes[48], 31, 1, 0x167, 0x7e, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
+            int savedCurrentIndex = GameState.currentIndex;
+            int savedParentIndex = GameState.parentIndex;
+            int savedEventIndex = GameState.eventIndex;
             GameState.parentIndex = GameState.currentIndex;
-            GameState.currentIndex = saveState;
-            GameState.eventIndex = saveState;
+            GameState.currentIndex = newIndex;
+            GameState.eventIndex = newIndex;
             GameState.currentObject = config.objectAt(GameState.currentIndex);
             Painter.moveTo(GameState.currentObject, Geometry.xOf(config, GameState.parentIndex), Geometry.yOf(config, GameState.parentIndex));
             Painter.runAction(config, GameState.currentObject, 1, true);
-            GameState.currentIndex = tempId;
-            GameState.parentIndex = nextId;
-            GameState.eventIndex = nextIdBefore;
+            GameState.currentIndex = savedCurrentIndex;
+            GameState.parentIndex = savedParentIndex;
+            GameState.eventIndex = savedEventIndex;
             Painter.refresh(config, GameState.currentIndex, true);
         }
         
         if (keyEvent.isType((short)31) && actionType == 1) {
-            int saveState = config.add(KeyEvent.create(GameState.objectTypes[46], 32, 1, 0x167, 0x7e, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
-            int tempId = GameState.currentIndex;
-            int nextId = GameState.parentIndex;
-            int nextIdBefore = GameState.eventIndex;
+            int newIndex = config.add(KeyEvent.create(GameState.objectTypes[46], 32, 1, 0x167, 0x7e, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
+            int savedCurrentIndex = GameState.currentIndex;
+            int savedParentIndex = GameState.parentIndex;
+            int savedEventIndex = GameState.eventIndex;
             GameState.parentIndex = GameState.currentIndex;
-            GameState.currentIndex = saveState;
-            GameState.eventIndex = saveState;
+            GameState.currentIndex = newIndex;
+            GameState.eventIndex = newIndex;
             GameState.currentObject = config.objectAt(GameState.currentIndex);
             Painter.moveTo(GameState.currentObject, Geometry.xOf(config, GameState.parentIndex), Geometry.yOf(config, GameState.parentIndex));
             Painter.runAction(config, GameState.currentObject, 1, true);
-            GameState.currentIndex = tempId;
-            GameState.parentIndex = nextId;
-            GameState.eventIndex = nextIdBefore;
+            GameState.currentIndex = savedCurrentIndex;
+            GameState.parentIndex = savedParentIndex;
+            GameState.eventIndex = savedEventIndex;
             Painter.refresh(config, GameState.currentIndex, true);
         }
         
@@ -294,34 +294,34 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
         }
         
         if (keyEvent.isType((short)33) && actionType == 0) {
-            int saveState = config.add(KeyEvent.create(GameState.objectTypes[44], 35, 0, 0x1e0, 0x320, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
-            int tempId = GameState.currentIndex;
-            int nextId = GameState.parentIndex;
-            int nextIdBefore = GameState.eventIndex;
+            int newIndex = config.add(KeyEvent.create(GameState.objectTypes[44], 35, 0, 0x1e0, 0x320, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
+            int savedCurrentIndex = GameState.currentIndex;
+            int savedParentIndex = GameState.parentIndex;
+            int savedEventIndex = GameState.eventIndex;
             GameState.parentIndex = GameState.currentIndex;
-            GameState.currentIndex = saveState;
-            GameState.eventIndex = saveState;
+            GameState.currentIndex = newIndex;
+            GameState.eventIndex = newIndex;
             GameState.currentObject = config.objectAt(GameState.currentIndex);
             Painter.runAction(config, GameState.currentObject, 0, true);
-            GameState.currentIndex = tempId;
-            GameState.parentIndex = nextId;
-            GameState.eventIndex = nextIdBefore;
+            GameState.currentIndex = savedCurrentIndex;
+            GameState.parentIndex = savedParentIndex;
+            GameState.eventIndex = savedEventIndex;
             Painter.refresh(config, GameState.currentIndex, true);
         }
         
         if (keyEvent.isType((short)35) && actionType == 0) {
-            int saveState = config.add(KeyEvent.create(GameState.objectTypes[42], 34, 0, 0x1e0, 0x320, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
-            int tempId = GameState.currentIndex;
-            int nextId = GameState.parentIndex;
-            int nextIdBefore = GameState.eventIndex;
+            int newIndex = config.add(KeyEvent.create(GameState.objectTypes[42], 34, 0, 0x1e0, 0x320, Geometry.originX(config), Geometry.originY(config), 0x7fffffff, null, false));
+            int savedCurrentIndex = GameState.currentIndex;
+            int savedParentIndex = GameState.parentIndex;
+            int savedEventIndex = GameState.eventIndex;
             GameState.parentIndex = GameState.currentIndex;
-            GameState.currentIndex = saveState;
-            GameState.eventIndex = saveState;
+            GameState.currentIndex = newIndex;
+            GameState.eventIndex = newIndex;
             GameState.currentObject = config.objectAt(GameState.currentIndex);
             Painter.schedule(21, GameState.currentIndex, GameState.currentObject.objectId, 0x514);
-            GameState.currentIndex = tempId;
-            GameState.parentIndex = nextId;
-            GameState.eventIndex = nextIdBefore;
+            GameState.currentIndex = savedCurrentIndex;
+            GameState.parentIndex = savedParentIndex;
+            GameState.eventIndex = savedEventIndex;
             Painter.refresh(config, GameState.currentIndex, true);
         }
     }
