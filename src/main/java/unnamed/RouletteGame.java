@@ -24,7 +24,7 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     public static final int TIME_LIMIT = 0x3B;
 
     // UI and menu
-    private final short lineHeight = 23;
+    private final short menuBandImage = 23;
     private final int rowStep = 58; // vertical step between background rows
     private final int shadowColor = 0xFF000000; // opaque black
     
@@ -499,7 +499,7 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
             
             // background rows behind the menu
             for (int yPos = 0; yPos < 298; yPos += rowStep) {
-                painter.drawImage(lineHeight, scrollX, scrollY + yPos);
+                painter.drawImage(menuBandImage, scrollX, scrollY + yPos);
             }
             
             // draw the menu rectangle with its white border
