@@ -77,7 +77,7 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     private static int savedStateId = 0;
     private static int savedNextStateId = 0;
     private static boolean switching = false;
-    private static int[] savedStates = new int[4];
+    private static int[] savedValues = new int[4];
     
     // menu item creation helper
     private MenuItem createMenuItem(MenuScreen parentMenu, String text, int style, boolean showArrow) {
@@ -129,7 +129,7 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
         } else if (menuItem == resetItem && actionType == 0x100) {
             restoreRequested = true;
             requestScreen(currentScreenId, true);
-            RouletteGame.restoreSettings();
+            RouletteGame.restoreGameState();
         } else if (menuItem == volumeSlider) {
             Storage.setVolume(volumeSlider.getSelectedIndex() * 25);
             Strings.setChannelVolume((int)0, Storage.getVolume());
@@ -441,7 +441,7 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
         if (pendingScreenId != -1) {
             int nextScreenId = pendingScreenId;
             pendingScreenId = -1;
-            saveSettings();
+            saveGameState();
             Painter.loadScene(nextScreenId);
         }
         
@@ -514,18 +514,18 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     }
     
     // save game state
-    private static final void saveSettings() {
+    private static final void saveGameState() {
         savedStateId = stateId;
         savedNextStateId = nextStateId;
-        System.arraycopy(GameState.values, 0, savedStates, 0, GameState.values.length);
+        System.arraycopy(GameState.values, 0, savedValues, 0, GameState.values.length);
         GameState.clearValues();
     }
     
     // restore game state
-    private static final void restoreSettings() {
+    private static final void restoreGameState() {
         BaseCanvas.stateId = savedStateId;
         setNextStateId(savedNextStateId);
-        System.arraycopy(savedStates, 0, GameState.values, 0, GameState.values.length);
+        System.arraycopy(savedValues, 0, GameState.values, 0, GameState.values.length);
     }
     
     public final void requestScreen(int targetId, boolean immediate) {
