@@ -132,7 +132,7 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
             RouletteGame.restoreGameState();
         } else if (menuItem == volumeSlider) {
             Storage.setVolume(volumeSlider.getSelectedIndex() * 25);
-            Strings.setChannelVolume((int)0, Storage.getVolume());
+            Strings.setChannelVolume(0, Storage.getVolume());
         }
     }
     
@@ -558,14 +558,12 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     
     // create the splash screen
     private final void createSplashScreen() {
-        getInstance();
         splashScreen = new ImageScreen(0, 0, 238, 298, getInstance(), Resources.fonts[0]);
     }
     
     // create credits screen
     private final void createCreditsScreen() {
         String[] introLines = {"Love is in the air", "", "Help cupid hit the hearts", " and bring the two lovers ", "together", "", "Created by devtools.example"};
-        getInstance();
         String[] creditLines = {"Russian Roulette Game\nv1.0.0\nCopyright \u00a9 2010\nAcme Games Ltd.\nAll rights reserved.\n\nAcme Games and the Russian Roulette logos are trademarks of Acme Games Ltd.\n\nwww.acmegames.example\n\nArt & Design:\nJane Doe\n\n3D Animation:\nJohn Roe\n\nDevelopment tools:\nDevtools Corp.\n\nThis software is provided without warranty of any kind. Acme Games Ltd. will not be liable for any consequential or incidental damages relating to your use of this software."};
         creditsScreen = new TextScreen(0, 0, 238, 298, creditLines, instance, Resources.fonts[0], true);
     }
@@ -573,7 +571,6 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     // create instructions screen
     private final void createInstructionsScreen() {
         String[] shortLines = {"No instructions, the game is easy..."};
-        getInstance();
         String[] helpLines = {"Russian Roulette is a betting game, best played with two to six participants.\n\nDecide on your bet (for example, paying for drinks or a meal), and begin. You'll see the gun and one bullet on the table. Press [FIRE] to load the bullet, press again to spin the cylinder. The spinning stops at random, so no one knows where the bullet is.\n\nPlace the phone on the table and physically spin it. Once it settles down, the player the gun points at is the first to try his luck.\n\nThe player holds the gun to his forehead and presses [FIRE]. If the gun clicks empty, the next player takes his turn. When the gun finally fires, it's game over! The last player lost the bet.\n\nTIP: Instead of the forehead, the gun could be held next to the ear. The loud shot will make any player jump off his seat, and everyone else cry with laughter. Beware! Too high volume is bad for your hearing! Play at your own risk."};
         instructionsScreen = new TextScreen(0, 0, 238, 298, helpLines, instance, Resources.fonts[0], false);
     }
@@ -581,7 +578,6 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     // show text in the help dialog
     private final void showTextPage(String pageName) {
         if (textPageMenu == null) {
-            getInstance();
             textPageMenu = new MenuScreen(0, 0, 238, 298, 2, 1, 6, instance, Resources.fonts[0], null);
             textPageMenu.setPrimaryCommand(closeCommand);
             textPageMenu.setSecondaryCommand(backCommand);
@@ -597,7 +593,6 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     
     // create volume menu
     private final void createVolumeMenu() {
-        getInstance();
         volumeMenu = new MenuScreen(0, 0, 238, 298, 2, 1, 6, instance, Resources.fonts[0], null);
         volumeMenu.addItem(volumeSlider);
         volumeMenu.setPrimaryCommand(saveCommand);
@@ -606,7 +601,6 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     
     // create main menu
     private final void createMainMenu() {
-        getInstance();
         mainMenu = new MenuScreen(0, 0, 238, 298, 2, 1, 6, instance, Resources.fonts[0], null);
         mainMenu.setPrimaryCommand(helpCommand);
         startItem = createMenuItem(mainMenu, Strings.texts[31], 2, true);
@@ -642,7 +636,6 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     
     // create hud
     private final void createHudScreen() {
-        getInstance();
         hudScreen = new MenuScreen(0, 0, 238, 298, 3, 2, 0, instance, Resources.fonts[0], null);
         hudScreen.addCommand(startCommand, (short)22);
         hudScreen.setOverlay(true);
