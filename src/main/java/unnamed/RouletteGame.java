@@ -563,14 +563,12 @@ public final class RouletteGame extends BaseCanvas implements CommandListener2, 
     
     // create credits screen
     private final void createCreditsScreen() {
-        String[] introLines = {"Love is in the air", "", "Help cupid hit the hearts", " and bring the two lovers ", "together", "", "Created by devtools.example"};
         String[] creditLines = {"Russian Roulette Game\nv1.0.0\nCopyright \u00a9 2010\nAcme Games Ltd.\nAll rights reserved.\n\nAcme Games and the Russian Roulette logos are trademarks of Acme Games Ltd.\n\nwww.acmegames.example\n\nArt & Design:\nJane Doe\n\n3D Animation:\nJohn Roe\n\nDevelopment tools:\nDevtools Corp.\n\nThis software is provided without warranty of any kind. Acme Games Ltd. will not be liable for any consequential or incidental damages relating to your use of this software."};
         creditsScreen = new TextScreen(0, 0, 238, 298, creditLines, instance, Resources.fonts[0], true);
     }
     
     // create instructions screen
     private final void createInstructionsScreen() {
-        String[] shortLines = {"No instructions, the game is easy..."};
         String[] helpLines = {"Russian Roulette is a betting game, best played with two to six participants.\n\nDecide on your bet (for example, paying for drinks or a meal), and begin. You'll see the gun and one bullet on the table. Press [FIRE] to load the bullet, press again to spin the cylinder. The spinning stops at random, so no one knows where the bullet is.\n\nPlace the phone on the table and physically spin it. Once it settles down, the player the gun points at is the first to try his luck.\n\nThe player holds the gun to his forehead and presses [FIRE]. If the gun clicks empty, the next player takes his turn. When the gun finally fires, it's game over! The last player lost the bet.\n\nTIP: Instead of the forehead, the gun could be held next to the ear. The loud shot will make any player jump off his seat, and everyone else cry with laughter. Beware! Too high volume is bad for your hearing! Play at your own risk."};
         instructionsScreen = new TextScreen(0, 0, 238, 298, helpLines, instance, Resources.fonts[0], false);
     }
