@@ -22,11 +22,11 @@ public final class Sprite2 extends BaseSprite {
 	// compute tile size
 	private void computeTileSize() {
 		int pw = getPixelWidth() * 238;
-		int h1 = 1382400;
-		width = pw / h1 + ((pw % h1 != 0) ? 1 : 0);  // ceil
-		int pi = getPixelHeight() * 298;
-		int h2 = 2304000;
-		height = pi / h2 + ((pi % h2 != 0) ? 1 : 0);
+		int worldWidth = 1382400;
+		width = pw / worldWidth + ((pw % worldWidth != 0) ? 1 : 0);  // ceil
+		int ph = getPixelHeight() * 298;
+		int worldHeight = 2304000;
+		height = ph / worldHeight + ((ph % worldHeight != 0) ? 1 : 0);
 	}
 	
 	public final int getHeight() {
